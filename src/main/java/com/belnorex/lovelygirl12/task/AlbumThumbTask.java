@@ -14,7 +14,7 @@ import com.belnorex.frame.util.JsonUtil;
 import com.belnorex.lovelygirl12.F;
 import com.belnorex.lovelygirl12.R;
 import com.belnorex.lovelygirl12.dialog.LoginDialog;
-import com.belnorex.lovelygirl12.util.StringUtil;
+import com.belnorex.frame.util.StringUtil;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import com.belnorex.lovelygirl12.adapter.manager.CustomGridManager;
 import com.belnorex.lovelygirl12.dialog.AlertDialog;
 import com.belnorex.lovelygirl12.model.SearchTagModel;
 import com.belnorex.lovelygirl12.util.ScreenUtil;
-import com.belnorex.lovelygirl12.util.StringUtil;
+import com.belnorex.frame.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,57 @@
+package com.belnorex.frame.model;
+
+/**
+ * A user as the server sends it. isMe marks the signed-in user's own account, which carries a
+ * token.
+ */
+public class UserModel {
+    private long userId;
+    private String nick;
+    private String face;
+    private String token;
+    private boolean isMe;
+    private int coin;
+    private int signCount;
+    private boolean isSign;
+    private boolean focus;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getFace() {
+        return face;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isMe() {
+        return isMe;
+    }
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public int getSignCount() {
+        return signCount;
+    }
+
+    public boolean isSign() {
+        return isSign;
+    }
+
+    public boolean isFocus() {
+        return focus;
+    }
+}
