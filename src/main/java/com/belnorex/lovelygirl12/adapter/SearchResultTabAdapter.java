@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import com.belnorex.frame.base.BaseActivity;
 import com.belnorex.lovelygirl12.R;
+import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
+import com.belnorex.lovelygirl12.activity.HPlayerActivity;
 import com.belnorex.lovelygirl12.model.UserAlbumModel;
 import com.belnorex.lovelygirl12.util.glide.GlideUtil;
 
@@ -80,6 +82,16 @@ public class SearchResultTabAdapter extends RecyclerView.Adapter {
         mHolder.name.setText(model.getNick() + "");
         mHolder.content.setText(model.getDsc() + "");
         mHolder.tv_play_count.setText("已播放" + model.getBrowseCount() + "次");
+        mHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (model.getType() == 1) {
+                    AlbumImageActivity.startActivity(activity, model.getId(), model.getIsVr());
+                } else {
+                    HPlayerActivity.startActivity(activity, model.getId());
+                }
+            }
+        });
     }
 
     @Override
