@@ -4,7 +4,6 @@ package com.belnorex.frame.model;
  * A recharge option. chose is the screen's own selection, not sent by the server.
  */
 public class PayItemModel {
-    private long id;
     private String iconUrl;
     private String title;
     private String dsc;

@@ -13,14 +13,9 @@ public class UserModel {
     private int coin;
     private int signCount;
     private boolean isSign;
-    private boolean focus;
 
     public long getUserId() {
         return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public String getNick() {
@@ -49,9 +44,5 @@ public class UserModel {
 
     public boolean isSign() {
         return isSign;
-    }
-
-    public boolean isFocus() {
-        return focus;
     }
 }

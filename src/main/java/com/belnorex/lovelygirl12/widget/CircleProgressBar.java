@@ -22,10 +22,6 @@ public class CircleProgressBar extends View {
         paint.setStrokeWidth(6);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
         invalidate();
