@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.belnorex.frame.model.UserModel;
 import com.belnorex.frame.util.JsonUtil;
 import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
 import com.belnorex.lovelygirl12.activity.SearchActivity;
@@ -117,6 +118,16 @@ public class AlbumTest extends AppTestBase {
         a.findViewById(R.id.more).performClick();
         tap(R.id.tv_buy);
         waitFor(() -> pager(a).getAdapter().getCount() == 8);
+    }
+
+    @Test
+    public void staleSignInAsksToSignInAgainThenRetries() throws Exception {
+        F.setUser(JsonUtil.Json2T("{\"userId\":1,\"token\":\"stale\",\"isMe\":true}", UserModel.class));
+        final AlbumImageActivity a = open(1);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_account) != null);
+        signInThroughDialog();
+        waitFor(() -> pager(a).getAdapter() != null);
+        assertEquals(6, pager(a).getAdapter().getCount());
     }
 
     @Test

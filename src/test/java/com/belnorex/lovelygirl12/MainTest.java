@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belnorex.frame.util.JsonUtil;
 import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
 import com.belnorex.lovelygirl12.activity.MainActivity;
+import com.belnorex.lovelygirl12.activity.OtherUserInfoActivity;
 import com.belnorex.lovelygirl12.activity.view.PortraitView;
 import com.belnorex.lovelygirl12.adapter.PortraitAdapter;
 import com.belnorex.lovelygirl12.dialog.LoginDialog;
@@ -60,9 +61,11 @@ public class MainTest extends AppTestBase {
 
         signIn("alice");
         new ActionFollowTask(activity).request(album.getUserId(), false);
-        waitFor(() -> activity.isFinishing() || true);
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent().putExtra("clickPosition", 0));
         waitFor(() -> adapter(0).getItem(0).isFocus());
+        row(0, 0).findViewById(R.id.iv_head).performClick();
+        assertEquals(OtherUserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
+import com.belnorex.lovelygirl12.activity.HPlayerActivity;
 import com.belnorex.lovelygirl12.activity.SearchActivity;
 import com.belnorex.lovelygirl12.activity.SearchResultActivity;
 import com.belnorex.lovelygirl12.activity.view.SearchTagView;
@@ -102,6 +104,12 @@ public class SearchTest extends AppTestBase {
         history.getChildAt(1).performClick();
         assertEquals("旅行", ((TextView) r.findViewById(R.id.tv_sign)).getText().toString());
         waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.getChildAt(0).performClick();
+        assertEquals(AlbumImageActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+        list.scrollToPosition(5);
+        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(HPlayerActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belnorex.frame.base.BaseActivity;
+import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
 import com.belnorex.lovelygirl12.activity.HPlayerActivity;
 import com.belnorex.lovelygirl12.activity.OtherUserInfoActivity;
 import com.belnorex.lovelygirl12.activity.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Consumer;
@@ -30,7 +32,7 @@ public class UserPagesTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J9: bob's page lists his albums; follow toggles. */
+    /** J9: bob's page lists his albums; follow toggles; a card's menu downloads and its photo opens the viewer. */
     @Test
     public void otherUserPage() throws Exception {
         signIn("alice");
@@ -41,13 +43,19 @@ public class UserPagesTest extends AppTestBase {
         waitFor(() -> text(a, R.id.tv_follow).equals("已关注"));
         a.findViewById(R.id.tv_follow).performClick();
         waitFor(() -> text(a, R.id.tv_follow).equals("关注"));
+        View card = ((RecyclerView) a.findViewById(R.id.recyclerview_list)).findViewHolderForAdapterPosition(0).itemView;
+        card.findViewById(R.id.more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_download).performClick();
+        waitFor(() -> "下载完成，已保存6张".equals(ShadowToast.getTextOfLatestToast()));
+        card.findViewById(R.id.photo).performClick();
+        assertEquals(AlbumImageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J8: a video album shows its head data and owner; buy is refused while unpaid; thumb reports the answer. */
+    /** J8: a guest signs in first; then a video album shows its head data and owner; buy is refused while unpaid; thumb reports the answer. */
     @Test
     public void videoAlbum() throws Exception {
-        signIn("alice");
         final HPlayerActivity a = open(HPlayerActivity.class, h -> HPlayerActivity.startActivity(h, 7));
+        signInThroughDialog();
         waitFor(() -> text(a, R.id.tv_nick).equals("Carol"));
         assertEquals("校园短片", text(a, R.id.tv_title));
         assertTrue(text(a, R.id.tv_play_count).startsWith("已播放"));
