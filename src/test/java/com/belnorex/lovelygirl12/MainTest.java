@@ -50,6 +50,8 @@ public class MainTest extends AppTestBase {
         open();
         String look = ((TextView) row(0, 0).findViewById(R.id.tv_look)).getText().toString();
         assertTrue(look, look.matches("\\d+(\\.\\d)?K人查看"));
+        look = ((TextView) row(0, 1).findViewById(R.id.tv_look)).getText().toString();
+        assertTrue(look, look.matches("\\d{1,4}人查看"));
         ((PortraitView) activity.getFragmentManager().getFragments().get(0).getView()).onBGARefreshLayoutBeginLoadingMore(null);
         waitFor(() -> adapter(0).getItemCount() == 25);
 
