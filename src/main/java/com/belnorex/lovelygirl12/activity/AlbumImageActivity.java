@@ -127,7 +127,7 @@ public class AlbumImageActivity extends BaseActivity implements View.OnClickList
         }).setClickBack(new MainSetDialog.ClickBack() {
             @Override
             public void collect(boolean isCollect) {
-                setCollectView(isCollect);
+                // ActionCollectTask has already called setCollectView on this screen.
             }
 
             @Override
