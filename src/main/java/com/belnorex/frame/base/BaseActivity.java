@@ -74,8 +74,10 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
 	}
 
 	public void showProgressDialog(String content,  Context activity, boolean onTouchOutside){
-		// Each call builds a new dialog and replaces the reference. A dialog still showing from an
-		// earlier call can then no longer be reached by dismissProgressDialog.
+		// Each call dismisses a dialog still showing from an earlier call, then builds a new one.
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage(content);
 		progressDialog.setCanceledOnTouchOutside(onTouchOutside);
@@ -217,6 +219,7 @@ public abstract class BaseActivity extends CheckPermissionsActivity {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		dismissLoadingDialog();
 		if(control){
 			activityCache.remove(this);
 		}

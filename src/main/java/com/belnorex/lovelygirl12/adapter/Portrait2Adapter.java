@@ -21,6 +21,7 @@ import com.belnorex.lovelygirl12.task.AlbumDownloadImgTask;
 import com.belnorex.lovelygirl12.util.YGUtil;
 import com.belnorex.lovelygirl12.util.glide.GlideUtil;
 import com.belnorex.lovelygirl12.widget.CircleProgressBar;
+import com.bumptech.glide.Glide;
 
 /**
  * Album cards built from UserAlbumModel. This adapter handles its own child clicks.
@@ -54,9 +55,13 @@ public class Portrait2Adapter extends BGARecyclerViewAdapter<UserAlbumModel> imp
             bgaViewHolderHelper.getTextView(R.id.name).setText(model.getNick());
             bgaViewHolderHelper.getImageView(R.id.v).setVisibility(model.isHasCertification() ? View.VISIBLE : View.GONE);
             GlideUtil.getInstance().loadCircleImage(activity, bgaViewHolderHelper.getImageView(R.id.iv_head), model.getFace());
-            // Only the first URL is used as the cover. A null or empty array skips the load.
+            // Only the first URL is used as the cover. A null or empty array shows the default cover.
             if (model.getUrls() != null && model.getUrls().length > 0)
                 GlideUtil.getInstance().loadImage(activity, bgaViewHolderHelper.getImageView(R.id.photo), model.getUrls()[0], false, R.drawable.bg_default);
+            else {
+                Glide.clear(bgaViewHolderHelper.getImageView(R.id.photo));
+                bgaViewHolderHelper.setImageResource(R.id.photo, R.drawable.bg_default);
+            }
         }
     }
 

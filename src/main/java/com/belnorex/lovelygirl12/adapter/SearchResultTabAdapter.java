@@ -16,6 +16,7 @@ import com.belnorex.lovelygirl12.activity.AlbumImageActivity;
 import com.belnorex.lovelygirl12.activity.HPlayerActivity;
 import com.belnorex.lovelygirl12.model.UserAlbumModel;
 import com.belnorex.lovelygirl12.util.glide.GlideUtil;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -69,8 +70,8 @@ public class SearchResultTabAdapter extends RecyclerView.Adapter {
         UserAlbumModel model = datas.get(position);
 
         MyHolder mHolder = (MyHolder) holder;
-        // Cover and size are written only when there is at least one URL. Type 1 shows the image
-        // count, and any other type shows getSize().
+        // The first URL gives the cover, and without one the row shows the default cover and no
+        // size. Type 1 shows the image count, and any other type shows getSize().
         if (model.getUrls() != null && model.getUrls().length > 0) {
             GlideUtil.getInstance().loadImage(activity, mHolder.photo, model.getUrls()[0], false, R.drawable.bg_default);
             if (model.getType() == 1) {
@@ -78,6 +79,10 @@ public class SearchResultTabAdapter extends RecyclerView.Adapter {
             } else {
                 mHolder.size.setText(model.getSize() + "");
             }
+        } else {
+            Glide.clear(mHolder.photo);
+            mHolder.photo.setImageResource(R.drawable.bg_default);
+            mHolder.size.setText("");
         }
         mHolder.name.setText(model.getNick() + "");
         mHolder.content.setText(model.getDsc() + "");

@@ -38,8 +38,8 @@ public class ActionFollowTask extends BaseTask {
                 if (activity != null) {
 
                     activity.showShortToast("不可关注自己");
-                    return;
                 }
+                return;
             }
             putParam(BaseService.commonParam());
             if (activity != null) {
