@@ -38,7 +38,7 @@ public class AlbumTest extends AppTestBase {
     }
 
     private void menu(final SearchActivity a, final AlbumModel m, int button) {
-        new MainSetDialog(a, m).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+        new MainSetDialog(a, m).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
             @Override
             public void downLoad() {
                 new AlbumDownloadImgTask(a, new CircleProgressBar(a, null), new TextView(a)).setId(m).request(m.getId());

@@ -118,7 +118,7 @@ public class AlbumImageActivity extends BaseActivity implements View.OnClickList
             return;
         }
         final AlbumModel albumModel = YGUtil.U2AlbumModel(album);
-        new MainSetDialog(this, albumModel).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+        new MainSetDialog(this, albumModel).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
             @Override
             public void downLoad() {
                 new AlbumDownloadImgTask(AlbumImageActivity.this, circleProgressBar, tv_progress).setId(albumModel)

@@ -76,10 +76,9 @@ public class Portrait2Adapter extends BGARecyclerViewAdapter<UserAlbumModel> imp
                 } else {
                     // The dialog works on an AlbumModel converted by YGUtil.U2AlbumModel. The
                     // callback reads the item again by the position captured at click time.
-                    new MainSetDialog(activity, YGUtil.U2AlbumModel(getItem(position))).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+                    new MainSetDialog(activity, YGUtil.U2AlbumModel(getItem(position))).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
                         @Override
                         public void downLoad() {
-                            UserAlbumModel u = getItem(position);
                             // itemView is the "more" view here, so these tags are the ones set in
                             // setItemChildListener.
                             CircleProgressBar circle = (CircleProgressBar) itemView.getTag(R.id.image_tag);

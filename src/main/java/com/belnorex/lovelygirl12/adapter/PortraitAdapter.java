@@ -145,7 +145,7 @@ public class PortraitAdapter extends BGARecyclerViewAdapter<AlbumModel> implemen
                 } else {
                     // Each dialog callback writes its flag to the item at the captured position
                     // and rebinds that row.
-                    new MainSetDialog(activity, getItem(position)).showDownLoadView(true).loginCallBack(new MainSetDialog.DownLoadCallBack() {
+                    new MainSetDialog(activity, getItem(position)).showDownLoadView(true).downLoadCallBack(new MainSetDialog.DownLoadCallBack() {
                         @Override
                         public void downLoad() {
                             AlbumModel u = getItem(position);

@@ -48,7 +48,6 @@ public class SearchResultTabAdapter extends RecyclerView.Adapter {
      * unmodifiable one fails on addAll.
      */
     public void addDataLists(List<UserAlbumModel> datas) {
-        this.datas.size();
         // An empty addition returns false and skips the refresh.
         if (this.datas.addAll(datas)) {
             notifyDataSetChanged();

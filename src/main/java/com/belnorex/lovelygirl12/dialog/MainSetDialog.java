@@ -34,7 +34,7 @@ public class MainSetDialog implements View.OnClickListener {
         return this;
     }
 
-    public MainSetDialog loginCallBack(DownLoadCallBack downLoadCallBack) {
+    public MainSetDialog downLoadCallBack(DownLoadCallBack downLoadCallBack) {
         this.downLoadCallBack = downLoadCallBack;
         return this;
     }

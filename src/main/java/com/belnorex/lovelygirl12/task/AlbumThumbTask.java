@@ -29,7 +29,7 @@ public class AlbumThumbTask extends BaseTask {
     private ImageView iv_thumb;
     private TextView tv_thumb;
     private boolean isThumb;
-    private int browseCount;
+    private int shownThumbCount;
     /**
      * -1 means no count was supplied. It still changes on success but is only reported in callback
      * mode.
@@ -37,12 +37,12 @@ public class AlbumThumbTask extends BaseTask {
     private int thumbCount=-1;
     public ThumbCallBack thumbCallBack;
 
-    public AlbumThumbTask(BaseActivity activity, View v, ImageView iv_thumb,TextView tv_thumb,int browseCount,boolean isThumb) {
+    public AlbumThumbTask(BaseActivity activity, View v, ImageView iv_thumb,TextView tv_thumb,int shownThumbCount,boolean isThumb) {
         this.activity = activity;
         this.v = v;
         this.iv_thumb = iv_thumb;
         this.tv_thumb=tv_thumb;
-        this.browseCount=browseCount;
+        this.shownThumbCount=shownThumbCount;
         this.isThumb = isThumb;
     }
     /**
@@ -85,23 +85,23 @@ public class AlbumThumbTask extends BaseTask {
     public void doSuccess(ViewResult mViewResult, String tips) throws Exception {
         if (mViewResult.isOk()) {
             if (isThumb) {
-                // The value shown in tv_thumb is kept in browseCount. For example, 10 becomes 9
-                // when isThumb is true and 11 when it is false. The counts live on this instance,
-                // so they keep changing if the task is reused.
-                browseCount--;
+                // For example, a shown count of 10 becomes 9 when isThumb is true and 11 when it
+                // is false. The counts live on this instance, so they keep changing if the task is
+                // reused.
+                shownThumbCount--;
                 thumbCount--;
             } else {
-                browseCount++;
+                shownThumbCount++;
                 thumbCount++;
             }
             if (thumbCallBack!=null){
                 thumbCallBack.onSuccess(!isThumb,thumbCount);
             }else {
                 iv_thumb.setImageResource(isThumb ? R.drawable.icon_dianzan : R.drawable.icon_dianzan_p);
-                tv_thumb.setText("" + browseCount);
+                tv_thumb.setText("" + shownThumbCount);
                 // The view tags hold the new state and count for later readers of the view.
                 v.setTag(!isThumb);
-                v.setTag(R.id.number_tag, browseCount);
+                v.setTag(R.id.number_tag, shownThumbCount);
             }
         }
         // A toast is shown on both ok and error whenever tips is non-blank. The text shown comes
