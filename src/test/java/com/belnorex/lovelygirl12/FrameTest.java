@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** BaseTask's branches, and J13's screen bookkeeping in BaseActivity. */
+/** BaseTask's branches, and the screen bookkeeping in BaseActivity. */
 public class FrameTest extends AppTestBase {
     private final StringBuilder calls = new StringBuilder();
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 home list, J4 models list, J5 tabs. */
+/** Home list, models list, tabs. */
 public class MainTest extends AppTestBase {
     private MainActivity activity;
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 start and J2 sign-in. */
+/** Start and sign-in. */
 public class StartLoginTest extends AppTestBase {
     private StartActivity start(String savedUser) throws Exception {
         if (savedUser != null) {

@@ -15,7 +15,7 @@ import com.belnorex.lovelygirl12.activity.view.SignBarViewUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: the user's own page. */
+/** The user's own page. */
 public class UserInfoTest extends AppTestBase {
     private UserInfoDetailActivity activity;
 

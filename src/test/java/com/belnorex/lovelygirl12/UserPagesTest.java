@@ -32,7 +32,7 @@ public class UserPagesTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J9: bob's page lists his albums; follow toggles; a card's menu downloads and its photo opens the viewer. */
+    /** Bob's page lists his albums; follow toggles; a card's menu downloads and its photo opens the viewer. */
     @Test
     public void otherUserPage() throws Exception {
         signIn("alice");
@@ -51,7 +51,7 @@ public class UserPagesTest extends AppTestBase {
         assertEquals(AlbumImageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J8: a guest signs in first; then a video album shows its head data and owner; buy is refused while unpaid; thumb reports the answer. */
+    /** A guest signs in first; then a video album shows its head data and owner; buy is refused while unpaid; thumb reports the answer. */
     @Test
     public void videoAlbum() throws Exception {
         final HPlayerActivity a = open(HPlayerActivity.class, h -> HPlayerActivity.startActivity(h, 7));
